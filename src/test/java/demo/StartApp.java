@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The start: launches MainActivity as the launcher does, lets the main looper run a few seconds of app
@@ -32,7 +32,7 @@ public class StartApp
 				.setClassName("demo.app", "demo.MainActivity");
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 		for (int seconds : new int[] {1, 4}) {
-			ShadowLooper.idleMainLooper(seconds, java.util.concurrent.TimeUnit.SECONDS);
+			ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
 			System.out.println("== on screen after " + seconds + " more s of app time ==");
 			print(activity.findViewById(android.R.id.content), "");
 			Dialog dialog = ShadowDialog.getLatestDialog();
