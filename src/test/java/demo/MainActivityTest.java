@@ -99,6 +99,11 @@ public class MainActivityTest
 		return log;
 	}
 
+	static boolean pressBack(MainActivity activity)
+	{
+		return activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
 	@Test
 	public void launchShowsTheGameWithTheSplashOverItAndTheBannerContainerAtTheBottom()
 	{
@@ -208,10 +213,10 @@ public class MainActivityTest
 	public void backTwiceWithinTwoSecondsExits()
 	{
 		MainActivity activity = launcher().setup().get();
-		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertTrue(pressBack(activity));
 		assertEquals("再按一次退出APP", ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.isFinishing());
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		pressBack(activity);
 		assertTrue(activity.isFinishing());
 	}
 
@@ -219,11 +224,11 @@ public class MainActivityTest
 	public void backAgainAfterTwoSecondsOnlyShowsTheTipAgain() throws InterruptedException
 	{
 		MainActivity activity = launcher().setup().get();
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		pressBack(activity);
 		// onKeyDown measures with System.currentTimeMillis, which Robolectric leaves on the real clock.
 		Thread.sleep(2100);
 		ShadowToast.reset();
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		pressBack(activity);
 		assertEquals("Tap again to exit.", ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.isFinishing());
 	}

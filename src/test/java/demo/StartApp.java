@@ -1,14 +1,12 @@
 package demo;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -28,9 +26,7 @@ public class StartApp
 	public void start()
 	{
 		ShadowLog.stream = System.out;
-		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setClassName("demo.app", "demo.MainActivity");
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		MainActivity activity = MainActivityTest.launcher().setup().get();
 		for (int seconds : new int[] {1, 4}) {
 			ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
 			System.out.println("== on screen after " + seconds + " more s of app time ==");
