@@ -97,7 +97,7 @@ public class MainActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		// requestFeature must run before any content is set, so it comes ahead of checkApkUpdate,
-		// which may reach setContentView via initEngine.
+		// which may add the game view via initEngine.
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -130,7 +130,9 @@ public class MainActivity extends Activity
 		// isLoad becomes true only after the plugin is created and its view set. The lifecycle
 		// callbacks test it because mPlugin is null until then.
 		mPlugin.game_plugin_init(3);
-		setContentView(mPlugin.game_plugin_get_view());
+		// Goes beneath the content, so the ad views that onCreate added before a late start (offline
+		// at launch, or after a self-update check) stay above the game view.
+		((ViewGroup) findViewById(android.R.id.content)).addView(mPlugin.game_plugin_get_view(), 0);
 		isLoad = true;
 	}
 
@@ -385,8 +387,8 @@ public class MainActivity extends Activity
 	private void createCSJRewardVideo() {
 		Log.i(TAG, "-------->>createCSJRewardVideo: ");
 		// Skips a new request while an ad is already held, so only one reward ad is loaded at a
-		// time.
-		if(mttRewardVideoAd == null) {
+		// time, or when initTTAds got no manager.
+		if(mttRewardVideoAd == null && ttAdManager != null) {
 			AdSlot adSlot = new AdSlot.Builder()
 					.setCodeId(CSJ_REWARDEDVIDEO_ID)
 					.setExpressViewAcceptedSize(500, 500)
@@ -623,6 +625,8 @@ public class MainActivity extends Activity
 				.setSupportDeepLink(true)
 				.setImageAcceptedSize(1080, 1920)
 				.build();
+		// Like the other ads, the splash ad is requested only when initTTAds got a manager.
+		if (ttAdManager == null) return;
 		// The splash request gives up after AD_TIME_OUT, which is 5000 ms.
 		mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener(){
 			@Override

@@ -47,6 +47,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -151,7 +152,11 @@ public class MainActivityTest
 
 		shadowOf(connectivity()).setActiveNetworkInfo(online);
 		shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null);
-		assertEquals("http://stand.alone.version/index.js", ((TextView) content(activity).getChildAt(0)).getText().toString());
+		ViewGroup content = content(activity);
+		assertEquals("http://stand.alone.version/index.js", ((TextView) content.getChildAt(0)).getText().toString());
+		assertEquals(3, content.getChildCount());
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertEquals(2, content.getChildCount());
 	}
 
 	@Test
