@@ -169,7 +169,7 @@ public class MainActivity extends Activity
 			{
 				Intent intent;
 				try{
-					String sdkVersion = android.os.Build.VERSION.SDK;
+					String sdkVersion = Build.VERSION.SDK;
 					// Above SDK 10 the public settings action is used. Otherwise the wireless
 					// settings screen is opened by explicit component.
 					if(Integer.valueOf(sdkVersion) > 10 )
@@ -218,7 +218,7 @@ public class MainActivity extends Activity
 			// forwards its result.
 			if(!"0".equals(config.GetInstance().getProperty("IsHandleUpdateAPK", "0"))){ // 是否需要自动更新文件
 				Log.e("0", "==============Java流程 checkApkUpdate");
-				AutoUpdateAPK autoUpdate = new AutoUpdateAPK(context, new ValueCallback<Integer>() {
+				new AutoUpdateAPK(context, new ValueCallback<Integer>() {
 					@Override
 					public void onReceiveValue(Integer value) {
 						Log.e("", ">>>>>>>>>>>>>>>>>>");
@@ -368,9 +368,9 @@ public class MainActivity extends Activity
 				try {
 					JSONObject params = new JSONObject(paramStr);
 					Map<String,Object> par = new HashMap<String,Object>();
-					Iterator entries = params.keys();
+					Iterator<String> entries = params.keys();
 					while(entries.hasNext()){
-						String key = (String) entries.next();
+						String key = entries.next();
 						par.put(key,params.get(key));
 					}
 					Log.i(TAG, "postMessage:"+eventId+","+par+","+paramStr);
