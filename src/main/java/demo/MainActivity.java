@@ -90,7 +90,7 @@ public class MainActivity extends Activity
 	private boolean mIsExpress = false;
 	private TTFullScreenVideoAd mttFullVideoAd;
 	public static SplashDialog mSplashDialog;
-	public View vview;
+	public View mSplashAdView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -440,7 +440,7 @@ public class MainActivity extends Activity
 						}
 
 						@Override
-						public void onRewardVerify(boolean b, int i, String s, int code, String message) {
+						public void onRewardVerify(boolean rewardVerify, int i, String s, int code, String message) {
 							Log.i(TAG, "onRewardVerify code: "+code+" message: "+ message+" showCSJRewardVideo:"+mttRewardVideoAd);
 							showingVideo = false;
 							// showCSJRewardVideo clears the field when it shows an ad, so the next
@@ -450,7 +450,7 @@ public class MainActivity extends Activity
 							}
 							// Only a verified reward reaches the game. Otherwise the player gets a
 							// notice.
-							if(b){
+							if(rewardVerify){
 								nativeOnAdRewardDismissed();
 							}else {
 								sInstance.showToast("观看完整广告才能获得奖励");
@@ -651,9 +651,9 @@ public class MainActivity extends Activity
 				//将SplashView 添加到ViewGroup中,注意开屏广告view：width >=70%屏幕宽；height >=50%屏幕高
 				if (view != null && !isFinishing()) {
 					Log.d(TAG, "111111111111");
-					// Kept so goToMainActivity can remove the splash view when the ad is skipped
+					// Kept so removeSplashAdView can remove the splash view when the ad is skipped
 					// or runs out.
-					vview = view;
+					mSplashAdView = view;
 					// The splash view covers the whole content area over the game view.
 					FrameLayout.LayoutParams layoutParams =new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,FrameLayout.LayoutParams.FILL_PARENT);
 					addContentView(view, layoutParams);
@@ -673,12 +673,12 @@ public class MainActivity extends Activity
 						@Override
 						public void onAdSkip() {
 							Log.d(TAG, "onAdSkip");
-							goToMainActivity();
+							removeSplashAdView();
 						}
 						@Override
 						public void onAdTimeOver() {
 							Log.d(TAG, "onAdTimeOver");
-							goToMainActivity();
+							removeSplashAdView();
 						}
 					});
 				}
@@ -786,9 +786,9 @@ public class MainActivity extends Activity
 				}
 			});
 	}
-	private void goToMainActivity()
+	private void removeSplashAdView()
 	{
-		((ViewGroup)vview.getParent()).removeView(vview);
+		((ViewGroup)mSplashAdView.getParent()).removeView(mSplashAdView);
 	}
 
 
