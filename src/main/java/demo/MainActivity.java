@@ -113,7 +113,7 @@ public class MainActivity extends Activity
 		initUMSdk();
 		createCSJKaipinAd();
 		// layoutInDisplayCutoutMode exists only from API 28, so older devices skip setfullSplash.
-		if(Build.VERSION.SDK_INT>=28){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.P){
 			setfullSplash();
 		}
 	}
@@ -172,7 +172,7 @@ public class MainActivity extends Activity
 					String sdkVersion = Build.VERSION.SDK;
 					// Above SDK 10 the public settings action is used. Otherwise the wireless
 					// settings screen is opened by explicit component.
-					if(Integer.valueOf(sdkVersion) > 10 )
+					if(Integer.valueOf(sdkVersion) > Build.VERSION_CODES.GINGERBREAD_MR1 )
 					{
 						intent = new Intent( android.provider.Settings.ACTION_WIRELESS_SETTINGS );
 					}
